@@ -67,19 +67,12 @@ public class BookServer {
 
     private synchronized String giftBook(Map<String, String> form) {
         String phone = form.getOrDefault("phone", "");
-        String type = form.getOrDefault("type", "");
-        String gift = phone + "/" + form.getOrDefault("bookcode", "");
-        if (phone.isEmpty()) {
-            return json(0, "10001001", "手机号不能为空", null);
-        }
-        if (type.equals("2")) {
+        if (form.getOrDefault("type", "").equals("2")) {
             accounts.put(phone, form.getOrDefault("password", ""));
-        } else if (!type.equals("1")) {
-            return json(0, "10001002", "参数错误", null);
         } else if (!accounts.containsKey(phone)) {
             return json(0, "10001008", "账号未注册", null);
         }
-        if (!gifts.add(gift)) {
+        if (!gifts.add(phone + "/" + form.getOrDefault("bookcode", ""))) {
             return json(0, "10002005", "已领取过该书", null);
         }
         return json(1, "0", "领取成功", null);
