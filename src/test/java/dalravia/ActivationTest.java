@@ -48,7 +48,12 @@ public class ActivationTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Stops the countdown, and lets its thread see that before another test starts one. */
+    private static void stopCountdown() throws InterruptedException {
         TimeData.getInstance().setRun(false);
+        Thread.sleep(1100);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -128,6 +133,7 @@ public class ActivationTest {
         screen.etview.setText("1234");
         screen.minafeilingqu.performClick();
         assertEquals(SuccessActivity.class.getName(), nextScreen(screen));
+        stopCountdown();
     }
 
     @Test
@@ -139,7 +145,7 @@ public class ActivationTest {
         toastSays("验证码获取失败");
         assertEquals("获取验证码", screen.yanzhengma.getText().toString());
         assertFalse(TimeData.getInstance().isRun());
-        Thread.sleep(1100); // the counting thread sees the stop before another test starts one
+        stopCountdown();
     }
 
     @Test
