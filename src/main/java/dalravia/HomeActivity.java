@@ -172,7 +172,7 @@ public class HomeActivity extends Activity{
                 MobclickAgent.onEvent(HomeActivity.this,"click3");
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse("http://download.publisher.example/android/app-latest.apk");
+                Uri content_url = Uri.parse("https://download.publisher.example/android/app-latest.apk");
                 intent.setData(content_url);
                 startActivity(intent);
                 dialog.setVisibility(View.GONE);

@@ -67,55 +67,61 @@ public class StartActivity extends Activity {
         //用InputStream 读取assets中的文件流
         InputStream inputStream = context.getAssets().open(assetName);
         ZipInputStream zipInputStream = new ZipInputStream(inputStream);
-        //获取zip压缩包中的子文件
-        ZipEntry zipEntry = zipInputStream.getNextEntry();
-        //1 * 1024 * 1024=1048576字节 约等于1M
-        byte[] buffer = new byte[1048576];
-        int count = 0;
-        while (zipEntry != null) {
-            //如果是文件夹
-            if (zipEntry.isDirectory()) {
-                //拼接目录的全路径
-                String temName = (outputDirectory + File.separator + zipEntry.getName());
-                //字符转编码 不统一 转码 方法：编码.getbytes(原始编码)编成二进制码流，新编码（二进制码）
-                temName = temName.replace("\\", "/");
-                String gbkstr2 = new String(temName.getBytes("8859_1"), "GB2312");
-                //在内置存储器的根目录下创建对应的路径
-                file = new File(gbkstr2);
-                if (isReWrite || !file.exists()) {
-                    file.mkdirs();
-                }
-            } else {
-                String temName2 = zipEntry.getName();
-                //字符转编码 不统一 转码
-                temName2 = temName2.replace("\\", "/");
-                String gbName = new String(temName2.getBytes("8859_1"), "GB2312");
-                int index = gbName.lastIndexOf("/");
-                if (index > 0) {
-                    String temStr = gbName.substring(0, index);
-                    File file2 = new File(outputDirectory + File.separator + temStr);
-                    //不存在
-                    if (!file2.exists()) {
-                        file2.mkdirs();
+        try {
+            //获取zip压缩包中的子文件
+            ZipEntry zipEntry = zipInputStream.getNextEntry();
+            //1 * 1024 * 1024=1048576字节 约等于1M
+            byte[] buffer = new byte[1048576];
+            int count = 0;
+            while (zipEntry != null) {
+                //如果是文件夹
+                if (zipEntry.isDirectory()) {
+                    //拼接目录的全路径
+                    String temName = (outputDirectory + File.separator + zipEntry.getName());
+                    //字符转编码 不统一 转码 方法：编码.getbytes(原始编码)编成二进制码流，新编码（二进制码）
+                    temName = temName.replace("\\", "/");
+                    String gbkstr2 = new String(temName.getBytes("8859_1"), "GB2312");
+                    //在内置存储器的根目录下创建对应的路径
+                    file = new File(gbkstr2);
+                    if (isReWrite || !file.exists()) {
+                        file.mkdirs();
+                    }
+                } else {
+                    String temName2 = zipEntry.getName();
+                    //字符转编码 不统一 转码
+                    temName2 = temName2.replace("\\", "/");
+                    String gbName = new String(temName2.getBytes("8859_1"), "GB2312");
+                    int index = gbName.lastIndexOf("/");
+                    if (index > 0) {
+                        String temStr = gbName.substring(0, index);
+                        File file2 = new File(outputDirectory + File.separator + temStr);
+                        //不存在
+                        if (!file2.exists()) {
+                            file2.mkdirs();
+                        }
+                    }
+                    String name = outputDirectory + File.separator + gbName;
+                    file = new File(name);
+                    //解压文件
+                    if (isReWrite || !file.exists()) {
+                        //创建文件
+                        file.createNewFile();
+                        //读取所需的内容 创建成文件流
+                        FileOutputStream fos = new FileOutputStream(file);
+                        try {
+                            //写入文件 增加读取内容的次数 读多少写多少
+                            while ((count = zipInputStream.read(buffer)) > 0) {
+                                fos.write(buffer, 0, count);
+                            }
+                        } finally {
+                            fos.close();
+                        }
                     }
                 }
-                String name = outputDirectory + File.separator + temName2;
-                file = new File(name);
-                //解压文件
-                if (isReWrite || !file.exists()) {
-                    //创建文件
-                    file.createNewFile();
-                    //读取所需的内容 创建成文件流
-                    FileOutputStream fos = new FileOutputStream(file);
-                    //写入文件 增加读取内容的次数 读多少写多少
-                    while ((count = zipInputStream.read(buffer)) > 0) {
-                        fos.write(buffer, 0, count);
-                    }
-                    fos.close();
-                }
+                zipEntry = zipInputStream.getNextEntry();
             }
-            zipEntry = zipInputStream.getNextEntry();
+        } finally {
+            zipInputStream.close();
         }
-        zipInputStream.close();
     }
 }

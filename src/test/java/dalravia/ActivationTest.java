@@ -153,7 +153,7 @@ public class ActivationTest {
         SuccessActivity screen = Robolectric.buildActivity(SuccessActivity.class).setup().get();
         assertTrue(screen.t4.getText().toString().contains("《森林故事》"));
         screen.minafeilingqu.performClick();
-        assertEquals("http://download.app.example/android/app-latest.apk",
+        assertEquals("https://download.app.example/android/app-latest.apk",
                 shadowOf(screen).getNextStartedActivity().getDataString());
 
         ShadowPackageManager packages = shadowOf(app.getPackageManager());

@@ -88,7 +88,7 @@ public class HomeTest {
         home.downloadbutton.performClick();
         Intent browser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://download.publisher.example/android/app-latest.apk", browser.getDataString());
+        assertEquals("https://download.publisher.example/android/app-latest.apk", browser.getDataString());
         assertEquals(View.GONE, home.dialog.getVisibility());
     }
 

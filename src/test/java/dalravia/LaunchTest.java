@@ -5,13 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.view.View;
 
 import com.cyremex.MainActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +48,31 @@ public class LaunchTest {
         assertTrue(start.isFinishing());
         HomeActivity shelf = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         assertEquals("a first run shows the lock", View.VISIBLE, shelf.lock.getVisibility());
+    }
+
+    @Test
+    public void unZipWritesEntriesUnderNonAsciiFolders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ByteArrayOutputStream book = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(book)) {
+            zip.putNextEntry(new ZipEntry("图片/封面.txt"));
+            zip.write("page".getBytes());
+        }
+        File apk = new File(app.getCacheDir(), "book.apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/book.zip"));
+            zip.write(book.toByteArray());
+        }
+        AssetManager assets = new AssetManager();
+        assets.addAssetPath(apk.getPath());
+        File out = new File(app.getFilesDir(), "book");
+        StartActivity.unZip(new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                return assets;
+            }
+        }, "book.zip", out.getPath(), true);
+        assertEquals(1, out.listFiles()[0].list().length);
     }
 
     @Test
