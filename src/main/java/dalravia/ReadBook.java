@@ -46,7 +46,7 @@ public class ReadBook extends QuanoZoViewerActivity {
                     try {
                         // The overlay turns opaque white at once, so the render view is covered
                         // while the book quits.
-                        layout.setBackgroundColor(0xFFFFFFFF);
+                        layout.setBackgroundColor(Color.WHITE);
                         // Defaults to false, so HomeActivity hides the prompt unless this exit
                         // completes the first finished read.
                         String active = "false";
@@ -105,7 +105,7 @@ public class ReadBook extends QuanoZoViewerActivity {
             baseTimer.startTimer(2000, new BaseTimer.TimerCallBack() {
                 @Override
                 public void callback() {
-                    layout.setBackgroundColor(Color.argb(0, 0, 0, 0));
+                    layout.setBackgroundColor(Color.TRANSPARENT);
                 }
             });
         }

@@ -62,7 +62,7 @@ public class SuccessActivity extends Activity {
                         startActivity(intent);
                     } else {//未安装使用系统浏览器打开网页
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse("https://download.app.example/android/app-latest.apk");
                         intent.setData(content_url);
                         startActivity(intent);

@@ -53,13 +53,13 @@ public class QuanoZoViewerActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Any missing extra falls back to a default: play mode 0 (PLAY_MODE_READ), a 1334x750 resource
+     * Any missing extra falls back to a default: play mode PLAY_MODE_READ, a 1334x750 resource
      * and phone resources.
      */
     private void getIntentExtra() {
         Intent intent = getIntent();
         mBookPath = intent.getStringExtra(EXTRA_BOOK_PATH);
-        mPlayMode = intent.getIntExtra(EXTRA_BOOK_PLAY_MODE, 0);
+        mPlayMode = intent.getIntExtra(EXTRA_BOOK_PLAY_MODE, NativeCpp.PLAY_MODE_READ);
         mResourceWidth = intent.getIntExtra(EXTRA_BOOK_RESOURCE_WIDTH, 1334);
         mResourceHeight = intent.getIntExtra(EXTRA_BOOK_RESOURCE_HEIGHT, 750);
         mPhone = intent.getBooleanExtra(EXTRA_BOOK_PHONE_OR_PAD, true);
