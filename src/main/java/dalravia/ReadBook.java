@@ -37,8 +37,8 @@ public class ReadBook extends QuanoZoViewerActivity {
         ));
         if (view != null) {
 
-            final RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.layout);
-            ImageView lefttop = (ImageView) view.findViewById(R.id.lefttop);
+            final RelativeLayout layout = view.findViewById(R.id.layout);
+            ImageView lefttop = view.findViewById(R.id.lefttop);
             lefttop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -73,7 +73,7 @@ public class ReadBook extends QuanoZoViewerActivity {
                 }
             });
 
-            ImageView leftbotton = (ImageView) view.findViewById(R.id.leftbotton);
+            ImageView leftbotton = view.findViewById(R.id.leftbotton);
             leftbotton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -86,7 +86,7 @@ public class ReadBook extends QuanoZoViewerActivity {
                         NativeCpp.pageUp();
                 }
             });
-            ImageView rightbotton = (ImageView) view.findViewById(R.id.rightbotton);
+            ImageView rightbotton = view.findViewById(R.id.rightbotton);
             rightbotton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
