@@ -172,8 +172,7 @@ public class HomeActivity extends Activity{
                 MobclickAgent.onEvent(HomeActivity.this,"click3");
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse("https://download.publisher.example/android/app-latest.apk");
-                intent.setData(content_url);
+                intent.setData(Uri.parse("https://download.publisher.example/android/app-latest.apk"));
                 startActivity(intent);
                 dialog.setVisibility(View.GONE);
             }
@@ -214,8 +213,7 @@ public class HomeActivity extends Activity{
      */
     private void showWeijihuo() {
         toast.setVisibility(View.VISIBLE);
-        BaseTimer baseTimer = new BaseTimer();
-        baseTimer.startTimer(2000, new BaseTimer.TimerCallBack() {
+        new BaseTimer().startTimer(2000, new BaseTimer.TimerCallBack() {
             @Override
             public void callback() {
                 toast.setVisibility(View.INVISIBLE);
@@ -229,8 +227,7 @@ public class HomeActivity extends Activity{
      */
     private boolean jihuo() {
         String activation = FileUtils.readCache(this, "activation", dir);
-        int ac = Integer.valueOf(activation);
-        return ac > 0;
+        return Integer.valueOf(activation) > 0;
     }
 
     /**

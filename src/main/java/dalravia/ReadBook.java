@@ -53,8 +53,7 @@ public class ReadBook extends QuanoZoViewerActivity {
                         // Finishing the book counts as one read; the first one marks activation
                         if (NativeCpp.isLastPage()) {
                             String activation = FileUtils.readCache(ReadBook.this, "activation", HomeActivity.dir);
-                            int ac = Integer.valueOf(activation);
-                            int result = ac + 1;
+                            int result = Integer.valueOf(activation) + 1;
                             FileUtils.writeCache(ReadBook.this, HomeActivity.dir, "activation", String.valueOf(result));
                             if (result == 1) {
                                 active = "true";
@@ -77,10 +76,9 @@ public class ReadBook extends QuanoZoViewerActivity {
             leftbotton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int currentpage = NativeCpp.getCurrentPage();
                     // The first page is numbered 1 here. On it, only a hint is shown and pageUp is
                     // not called.
-                    if (currentpage == 1) {
+                    if (NativeCpp.getCurrentPage() == 1) {
                         Toast.makeText(ReadBook.this, "当前是第一页", Toast.LENGTH_SHORT).show();
                     } else
                         NativeCpp.pageUp();
@@ -91,9 +89,7 @@ public class ReadBook extends QuanoZoViewerActivity {
                 @Override
                 public void onClick(View view) {
                     // On the last page, pageDown is not called and only a hint is shown.
-                    boolean b = NativeCpp.isLastPage();
-
-                    if (b) {
+                    if (NativeCpp.isLastPage()) {
                         Toast.makeText(ReadBook.this, "当前是最后一页", Toast.LENGTH_SHORT).show();
                     } else
                         NativeCpp.pageDown();
@@ -101,8 +97,7 @@ public class ReadBook extends QuanoZoViewerActivity {
             });
             // After 2000 ms the overlay background becomes fully transparent, so the book shows
             // through.
-            BaseTimer baseTimer = new BaseTimer();
-            baseTimer.startTimer(2000, new BaseTimer.TimerCallBack() {
+            new BaseTimer().startTimer(2000, new BaseTimer.TimerCallBack() {
                 @Override
                 public void callback() {
                     layout.setBackgroundColor(Color.TRANSPARENT);

@@ -208,8 +208,7 @@ public class RegisterActivity extends Activity{
                 if (time>60||time<=0){//大于60 或不大于0的时候显示原始的文字
                     yanzhengma.setText("获取验证码");
                 }else {//倒计时显示的值
-                    String val=time+"秒";
-                    yanzhengma.setText(val);
+                    yanzhengma.setText(time+"秒");
                 }
                 break;
         }

@@ -63,8 +63,7 @@ public class SuccessActivity extends Activity {
                     } else {//未安装使用系统浏览器打开网页
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        Uri content_url = Uri.parse("https://download.app.example/android/app-latest.apk");
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse("https://download.app.example/android/app-latest.apk"));
                         startActivity(intent);
                     }
                 }catch (Exception e){
