@@ -71,10 +71,10 @@ public class ActivationActivity extends Activity {
                try {
                   // Declared final because the Subscriber below reads it when building the
                   // registration Intent.
-                  final String str  = etview.getText().toString();
+                  final String phone = etview.getText().toString();
 
                    // Only the length is checked, so any 11-character input passes, digits or not.
-                   if(str.isEmpty()||(str.length()!=11)){
+                   if(phone.isEmpty()||(phone.length()!=11)){
                        Toast.makeText(ActivationActivity.this,"输入正确的手机号码",Toast.LENGTH_SHORT).show();
 
                    }else{
@@ -82,7 +82,7 @@ public class ActivationActivity extends Activity {
                        String bookcode = AppUtils.getAppMetaData(ActivationActivity.this,"BOOKCODE");
                        HttpTask task = new HttpTask(ActivationActivity.this);
                        // Apart from the phone number and BOOKCODE, every argument is fixed.
-                       task.giftBook(str, "android", "1",bookcode,"", new Subscriber<String>() {
+                       task.giftBook(phone, "android", "1",bookcode,"", new Subscriber<String>() {
                            @Override
                            public void onCompleted() {
 
@@ -113,7 +113,7 @@ public class ActivationActivity extends Activity {
                                       } else if (code.equals("10001008")) {
                                           Intent i = new Intent(ActivationActivity.this, RegisterActivity.class);
                                           // The number is handed on under the extra key "phone".
-                                          i.putExtra("phone", str);
+                                          i.putExtra("phone", phone);
                                           startActivity(i);
                                       } else if(code.equals("10002005")){
                                           startActivity(new Intent(ActivationActivity.this,SuccessActivity.class));
