@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import utils.FileUtils;
 
-/** Home's jobs. Only one test taps book1 and only one presses back: TimeControl outlives a test. */
+/** The home screen. Only one test taps book1 and only one presses back: TimeControl outlives a test. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
