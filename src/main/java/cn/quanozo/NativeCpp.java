@@ -6,8 +6,8 @@ package cn.quanozo;
  */
 public class NativeCpp {
     /**
-     * These are the values for setBookPlayMode. 0 is also what the viewer uses when the Intent
-     * carries no mode.
+     * These are the values for setBookPlayMode. PLAY_MODE_READ is also what the viewer uses when
+     * the Intent carries no mode.
      */
     public static final int PLAY_MODE_READ = 0;
     public static final int PLAY_MODE_AUTO_PLAY = 1;
